@@ -515,6 +515,7 @@ public class MainActivity extends QtActivity
 	@Override
 	protected void onPause(){
 		super.onPause();
+		isPause = true;
 		System.out.println("====this is on pause=======");
 		CallJni(1,"true");
 	}
@@ -522,6 +523,7 @@ public class MainActivity extends QtActivity
 	@Override
 	public void onResume(){
 		super.onResume();
+		isPause = false;
 		System.out.println("====this is on resume=======");
 		CallJni(1,"false");
 	}

@@ -34,6 +34,7 @@ public class WholeallyAutoUpdate {
     private String[] minVerList;
     private String[] curVerList;
     private int port;
+    private String severIp;
     public static int screenWidth=0,screenHeight=0;
 
 
@@ -52,7 +53,7 @@ public class WholeallyAutoUpdate {
                                 jsonFlag = object.getString("flag");
                                 jsonMinVersion = object.getString("min-ver");
                                 jsonCurrVersion = object.getString("cur-ver");
-                                jsonDownLoadUrl = "http://203.0.113.39:18082/monitor-platform/resources/version/android/android.apk";
+                                jsonDownLoadUrl = "http://" + severIp + ":18082/monitor-platform/resources/version/android/android.apk";
                                 if ("android".equals(jsonFlag)) {
                                     //如果是安卓，解析min-ver，cur-ver
                                     updateVerList = jsonCurrVersion.split("\\.");
@@ -109,6 +110,7 @@ public class WholeallyAutoUpdate {
         version = verCode;
         context = otherContext;
         androidFlag = flag;
+        this.severIp = severIp;
         switch (severPort % 10) {
             case 0:
                 port = 18081;
