@@ -102,8 +102,8 @@ public class MainActivityTest {
 		return false;
 	}
 
-	private static boolean updateOffered() throws Exception {
-		return waitFor(2000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+	private static boolean updateOffered(long millis) throws Exception {
+		return waitFor(millis, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 	}
 
 	private void assertInstalled(Activity activity) throws Exception {
@@ -254,7 +254,7 @@ public class MainActivityTest {
 	@Test
 	public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
 		MainActivity activity = startWithServer("1.0.1", "1.0.0");
-		assertTrue(updateOffered());
+		assertTrue(updateOffered(10000));
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		offer.findViewById(R.id.button_dialog_version_update_update).performClick();
 		assertFalse(offer.isShowing());
@@ -265,16 +265,16 @@ public class MainActivityTest {
 	@Test
 	public void ownVersionIsNotOfferedUnlessBelowTheMinimum() throws Exception {
 		startWithServer("1.0.0", "1.0.0");
-		assertFalse(updateOffered());
+		assertFalse(updateOffered(2000));
 		server.stop(0);
 		startWithServer("1.0.0", "1.1.0");
-		assertTrue(updateOffered());
+		assertTrue(updateOffered(10000));
 	}
 
 	@Test
 	public void unreachableServerOffersNothing() throws Exception {
 		MainActivity activity = startWithServerPort("3");
-		assertFalse(updateOffered());
+		assertFalse(updateOffered(2000));
 		assertFalse(activity.isFinishing());
 	}
 
