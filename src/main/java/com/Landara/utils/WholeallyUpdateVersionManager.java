@@ -59,7 +59,7 @@ public class WholeallyUpdateVersionManager {
 		// 给下载对话框添加进度条
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.wholeally_download_progress, null);
-		progressBar = (ProgressBar) v.findViewById(R.id.progress);
+		progressBar = v.findViewById(R.id.progress);
 		builder.setView(v);
 		downloadDialog = builder.create();
 		downloadDialog.show();
