@@ -271,8 +271,7 @@ public class MainActivity extends QtActivity
     public String getImei()
     {
     	TelephonyManager tm = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tm.getDeviceId();  
-    	return imei;
+		return tm.getDeviceId();
     }
 
 	public  void startLocation(){
@@ -285,8 +284,7 @@ public class MainActivity extends QtActivity
 			@Override
 			public void onLocationChanged(Location location) {
 				//如果位置发生变化，重新显示
-				Location location1 = getBestLocation(locationManager);
-				updateView(location1);
+				updateView(getBestLocation(locationManager));
 			}
 
 			@Override
@@ -313,9 +311,7 @@ public class MainActivity extends QtActivity
 	private void updateView(Location location){
 		//存储位置信息
 		if(location!=null){
-			StringBuffer sb = new StringBuffer();
-			sb.append(location.getLongitude()+","+location.getLatitude());
-			locationInfo = sb.toString();
+			locationInfo = location.getLongitude()+","+location.getLatitude();
 		}
 	}
 
@@ -411,14 +407,12 @@ public class MainActivity extends QtActivity
 					int sdkVersion = Integer.valueOf(Build.VERSION.SDK);
 					System.out.println("=====sdkversion==00===:"+sdkVersion);
 
-					String filePath;
 					String[] filePathColumn={MediaStore.Images.Media.DATA};
 					Cursor cursor=getContentResolver().query(originalUri,filePathColumn,null,null,null);
 					cursor.moveToFirst();
 					String imagePath=cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-					filePath=imagePath;
 					System.out.println("=====sdkversion==02===:"+imagePath);
-					CallJni(0, filePath);
+					CallJni(0, imagePath);
 				}
 			}
 		}
@@ -454,8 +448,7 @@ public class MainActivity extends QtActivity
 
 	public String Load(String key)
 	{
-		String val = WholeallySPUtils.get(getApplicationContext(),key,"").toString();
-		return val;
+		return WholeallySPUtils.get(getApplicationContext(),key,"").toString();
 	}
 
 	public void openActivity(){
@@ -508,8 +501,7 @@ public class MainActivity extends QtActivity
 		progressDialog.setCancelable(false);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.show();
-		DownloadAPK mDownLoadApk = new DownloadAPK(progressDialog);
-		mDownLoadApk.execute(url);
+		new DownloadAPK(progressDialog).execute(url);
 	}
 
 	@Override

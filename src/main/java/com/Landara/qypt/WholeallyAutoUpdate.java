@@ -99,8 +99,7 @@ public class WholeallyAutoUpdate {
         public void onClick(View view) {
             alertDialog.dismiss();
             if (jsonDownLoadUrl != null && !("".equals(jsonDownLoadUrl))) {
-                WholeallyUpdateVersionManager wholeallyUpdateVersionManager = new WholeallyUpdateVersionManager(context, jsonDownLoadUrl);
-                wholeallyUpdateVersionManager.showDownloadDialog();
+                new WholeallyUpdateVersionManager(context, jsonDownLoadUrl).showDownloadDialog();
             }
         }
     }

@@ -64,8 +64,7 @@ public class WholeallyUpdateVersionManager {
 		downloadDialog = builder.create();
 		downloadDialog.show();
 		// 下载文件
-		DownLoad download = new DownLoad();
-		download.start();
+		new DownLoad().start();
 	}
 
 	// 下载文件的线程
@@ -87,8 +86,7 @@ public class WholeallyUpdateVersionManager {
 		dt.setInterceptFlag(interceptFlag);
 		dt.setHandler(handler);
 		dt.setDownloadInfo(dl);
-		Thread downLoadThread = new Thread(dt);
-		downLoadThread.start();
+		new Thread(dt).start();
 	}
 
 	// 安装应用
