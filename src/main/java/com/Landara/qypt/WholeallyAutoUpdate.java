@@ -20,7 +20,7 @@ public class WholeallyAutoUpdate {
     private String check_version = "app/update?";
     private String androidFlag = "Landara";
     private String androidType = "android";
-    private static Handler update_login_ui = null;
+    private static Handler update_version_ui = null;
     private String jsonFlag;
     private String jsonMinVersion;
     private String jsonCurrVersion;
@@ -40,7 +40,7 @@ public class WholeallyAutoUpdate {
 
     public void init() {
 
-        update_login_ui = new Handler() {
+        update_version_ui = new Handler() {
 
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -129,6 +129,6 @@ public class WholeallyAutoUpdate {
         }
         String checkVersionPath = pathUrl1 + severIp+":"+ port+ pathUrl2 + check_version;
         init();
-        RequestManger.updateVersionQml("GET", checkVersionPath, androidFlag, androidType, update_login_ui, 10000, 10001);
+        RequestManger.updateVersionQml("GET", checkVersionPath, androidFlag, androidType, update_version_ui, 10000, 10001);
     }
 }
