@@ -55,16 +55,19 @@ public class WholeallyAutoUpdate {
                                 jsonCurrVersion = object.getString("cur-ver");
                                 jsonDownLoadUrl = "http://" + severIp + ":18082/monitor-platform/resources/version/android/android.apk";
                                 if ("android".equals(jsonFlag)) {
-                                    //如果是安卓，解析min-ver，cur-ver
-                                    updateVerList = jsonCurrVersion.split("\\.");
-                                    minVerList = jsonMinVersion.split("\\.");
-                                    curVerList = version.split("\\.");
+                                    //如果是安卓，解析min-ver，cur-ver，缺的段按 0 算
+                                    updateVerList = (jsonCurrVersion + ".0.0").split("\\.");
+                                    minVerList = (jsonMinVersion + ".0.0").split("\\.");
+                                    curVerList = (version + ".0.0").split("\\.");
                                     if (Integer.parseInt(curVerList[0]) < Integer.parseInt(minVerList[0]) ||
+                                            Integer.parseInt(curVerList[0]) == Integer.parseInt(minVerList[0]) &&
                                             Integer.parseInt(curVerList[1]) < Integer.parseInt(minVerList[1])) {
+                                        //低于最低版本，强制更新
+                                        flagUpdate = 1;
                                         showNotifyDialog(context, flagUpdate);
 
                                     }
-                                    if (!(Integer.parseInt(curVerList[0])==Integer.parseInt(updateVerList[0])&&
+                                    else if (!(Integer.parseInt(curVerList[0])==Integer.parseInt(updateVerList[0])&&
                                             Integer.parseInt(curVerList[1])==Integer.parseInt(updateVerList[1])&&
                                             Integer.parseInt(curVerList[2])==Integer.parseInt(updateVerList[2]))) {
                                         showNotifyDialog(context, flagUpdate);
