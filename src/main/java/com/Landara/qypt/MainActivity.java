@@ -54,6 +54,7 @@ public class MainActivity extends QtActivity
 	public static int screenWidth=0,screenHeight=0;
 	private boolean isPause;
 	private LocationManager locationManager;
+	private LocationListener locationListener;
 	private Location location;
 	private String locationInfo;
 	private Context context;
@@ -189,6 +190,8 @@ public class MainActivity extends QtActivity
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				//下载失败，不安装
+				file = null;
 			} finally {
 				if (fos != null) {
 					try {
@@ -280,7 +283,7 @@ public class MainActivity extends QtActivity
 		//获取上次的位置
 		location = getBestLocation(locationManager);
 		updateView(location);
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,3000,8,new LocationListener() {
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,3000,8,locationListener = new LocationListener() {
 			@Override
 			public void onLocationChanged(Location location) {
 				//如果位置发生变化，重新显示
@@ -362,15 +365,14 @@ public class MainActivity extends QtActivity
 
 			File original = new File(path);
 			File file = new File(fileFolder.getPath() + "/" + System.currentTimeMillis() +"-" +  original.getName());
-			FileInputStream inputStream =new FileInputStream(original); //读入原文件  
-			FileOutputStream outputString=new FileOutputStream(file);
-			byte[] buffer=new byte[1024];
-			int len = 0;
-			while((len=inputStream.read(buffer))>0){
-				outputString.write(buffer,0,len);
+			try (FileInputStream inputStream =new FileInputStream(original); //读入原文件  
+				FileOutputStream outputString=new FileOutputStream(file)) {
+				byte[] buffer=new byte[1024];
+				int len = 0;
+				while((len=inputStream.read(buffer))>0){
+					outputString.write(buffer,0,len);
+				}
 			}
-			inputStream.close();
-			outputString.close();
 				
 			Uri uri = Uri.fromFile(file);  
 			getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)); 
@@ -411,6 +413,7 @@ public class MainActivity extends QtActivity
 					Cursor cursor=getContentResolver().query(originalUri,filePathColumn,null,null,null);
 					cursor.moveToFirst();
 					String imagePath=cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+					cursor.close();
 					System.out.println("=====sdkversion==02===:"+imagePath);
 					CallJni(0, imagePath);
 				}
@@ -518,6 +521,12 @@ public class MainActivity extends QtActivity
 		isPause = false;
 		System.out.println("====this is on resume=======");
 		CallJni(1,"false");
+	}
+
+	@Override
+	protected void onDestroy(){
+		locationManager.removeUpdates(locationListener);
+		super.onDestroy();
 	}
 
 	public boolean getHomeState(){

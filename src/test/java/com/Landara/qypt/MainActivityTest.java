@@ -6,6 +6,7 @@ import static android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.Landara.utils.WholeallySPUtils;
@@ -32,6 +34,7 @@ import com.bravarex.mindeyesdk.constants.Constant;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Locale;
 import java.util.Random;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.PlatformServer;
 
@@ -170,14 +174,17 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void locationIsTheLastFix() {
-		MainActivity activity = start();
+	public void locationIsTheLastFixUntilDestroyed() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		LocationManager locationManager = (LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLongitude(116.5);
 		fix.setLatitude(39.25);
-		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(locationManager).simulateLocation(fix);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("116.5,39.25", activity.GetLocation());
+		assertEquals("116.5,39.25", controller.get().GetLocation());
+		controller.destroy();
+		assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 	}
 
 	@Test
@@ -264,11 +271,14 @@ public class MainActivityTest {
 
 	@Test
 	public void ownVersionIsNotOfferedUnlessBelowTheMinimum() throws Exception {
-		startWithServer("1.0.0", "1.0.0");
+		// the app's 1.0.0 written short, above a minimum with a higher minor number
+		startWithServer("1.0", "0.1");
 		assertFalse(updateOffered(2000));
 		server.stop(0);
-		startWithServer("1.0.0", "1.1.0");
+		startWithServer("1.1.0", "1.1.0");
 		assertTrue(updateOffered(10000));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_dialog_version_update_cancel).getVisibility());
 	}
 
 	@Test
@@ -283,5 +293,15 @@ public class MainActivityTest {
 		MainActivity activity = startWithServer("1.0.0", "1.0.0");
 		activity.apkDownLoad("http://127.0.0.1:18082/monitor-platform/resources/version/android/android.apk");
 		assertInstalled(activity);
+		// a download that the server cuts off installs nothing
+		server.createContext("/cut", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(apk, 0, 10);
+			exchange.getResponseBody().flush();
+			throw new IOException("cut off");
+		});
+		activity.apkDownLoad("http://127.0.0.1:18082/cut");
+		assertTrue(waitFor(10000, () -> !ShadowDialog.getLatestDialog().isShowing()));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
