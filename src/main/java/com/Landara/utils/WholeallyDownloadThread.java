@@ -35,20 +35,19 @@ public class WholeallyDownloadThread implements Runnable {
 			HttpURLConnection conn = (HttpURLConnection) new URL(downloadInfo.getUrl()).openConnection();
 			conn.setConnectTimeout(5000);
 			int length = conn.getContentLength();
-			InputStream is = conn.getInputStream();
 			new File(downloadInfo.getSavePath()).mkdirs();
-			FileOutputStream fos = new FileOutputStream(downloadInfo.getSaveFileName());
-			byte[] buf = new byte[1024];
-			long count = 0;
-			int numread;
-			while (!interceptFlag && (numread = is.read(buf)) != -1) {
-				count += numread;
-				fos.write(buf, 0, numread);
-				WholeallyUpdateVersionManager.progress = (int) (count * 100 / length);
-				handler.sendEmptyMessage(1);
+			try (InputStream is = conn.getInputStream();
+				FileOutputStream fos = new FileOutputStream(downloadInfo.getSaveFileName())) {
+				byte[] buf = new byte[1024];
+				long count = 0;
+				int numread;
+				while (!interceptFlag && (numread = is.read(buf)) != -1) {
+					count += numread;
+					fos.write(buf, 0, numread);
+					WholeallyUpdateVersionManager.progress = (int) (count * 100 / length);
+					handler.sendEmptyMessage(1);
+				}
 			}
-			fos.close();
-			is.close();
 			if (!interceptFlag) {
 				handler.sendEmptyMessage(2);
 			}
